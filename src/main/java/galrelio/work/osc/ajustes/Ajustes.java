@@ -87,7 +87,7 @@ public class Ajustes extends JFrame {
 					"([01]?\\d\\d?|2[0-4]\\d|25[0-5])$";
 	
 	// ATRIBUTOS DE LOS SERVIDORES
-	private final int NUM_SERVERS = 4;			// Numero de servidores reservados
+	private static final int NUM_SERVERS = 4;			// Numero de servidores reservados
 	private final int INTERVALO_BUSQUEDA = 5000;// Intervalo entre busquedas de servidores
 	private boolean acceso;						// true quiere decir acceso permitido a la edicion de widgets
 	public static MDNS_Server hostSeleccionado;	// Servidor seleccionado por usuario

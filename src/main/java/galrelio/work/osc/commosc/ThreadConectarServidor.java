@@ -65,8 +65,8 @@ public class ThreadConectarServidor extends Thread {
 					if (server.hostname.equals(App.servidores[i])) {
 						serverok = true;
 						
-						if (ClienteUDP.serverActual[i] != null)
-							if (ClienteUDP.serverActual[i].equals(App.servidores[i])) {
+						if (ClienteUDP.serverActual[i] != null
+							&& ClienteUDP.serverActual[i].hostname.equals(App.servidores[i])) {
 								if (!server.IPAddress.equals(ClienteUDP.serverActual[i].IPAddress)) {
 										
 										//Si era el mismo pero su IP ha cambiado, reconectamos
