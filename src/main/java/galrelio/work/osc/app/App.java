@@ -80,8 +80,8 @@ public class App extends JFrame {
 	private static App esto;
 
 	private CargarLayout cargarLayout = new CargarLayoutXML_SAX();
-	private List<VistaLayout> paginas = new ArrayList<VistaLayout>();
-	private List<BotonTab> tabs = new ArrayList<BotonTab>();
+	List<VistaLayout> paginas = new ArrayList<VistaLayout>();
+	List<BotonTab> tabs = new ArrayList<BotonTab>();
 	private CardLayout cardPaginas = new CardLayout();
 	private JPanel panelPaginas = new JPanel(cardPaginas);
 	private JPanel panelTabs = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
