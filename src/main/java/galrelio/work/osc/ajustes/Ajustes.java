@@ -312,7 +312,11 @@ public class Ajustes extends JFrame {
 					} catch (Exception e) {}
 					
 					if (vistaConfServidor.isVisible()) { // Si la vista de busqueda de servidores es visible
-						llenarServerListView();			// Actualiza los servidores encontrados
+						SwingUtilities.invokeLater(new Runnable() { // En el hilo de eventos, para no bloquear Swing
+							public void run() {
+								llenarServerListView();			// Actualiza los servidores encontrados
+							}
+						});
 					}
 					
 					conectarServidores();  // Busca los servidores en red salvados en las preferencias e intenta conectarlos
@@ -1103,7 +1107,7 @@ public class Ajustes extends JFrame {
 					inPortIntroducido = Integer.parseInt(txtInPort.getText().toString());
 					outPortIntroducido = Integer.parseInt(txtOutPort.getText().toString());	
 				} catch (Exception e) {
-					Mensajes.mostrarMensaje(this, "Invalid Server");
+					Mensajes.mostrarMensaje(esto, "Invalid Server");
 					return;
 				}
 				

@@ -40,6 +40,8 @@ public class AppSplash extends JFrame {
 		setBackground(Color.BLACK);		    // fuerza color de fondo a negro.
 		toFront();
 		setUndecorated(true);				// Ventana sin bordes.
+		setBounds(getGraphicsConfiguration().getBounds()); // Tamaño de la pantalla, si no se aplica el maximizado
+		getRootPane().setDoubleBuffered(false);	// Sin búfer de Swing, para que al exponerse la ventana se llame a paint
 		setExtendedState(JFrame.MAXIMIZED_BOTH);
 		toFront();
 
