@@ -65,6 +65,7 @@ public class BotonTab extends Component
     	}
 		if(tipo == 2)
     	{
+    		marcodim = new RectDimension(xloc + margenpx, yloc + margenpx, w - 2 * margenpx, h - 2 * margenpx); // Area de la imagen de fondo
     		marcodimRx = new RectDimension(xloc + margenpx, yloc + margenpx, w - 2 * margenpx, h/2 - 2 * margenpx);
     		marcodimTx = new RectDimension(xloc + margenpx, yloc + h/2, w - 2 * margenpx, h/2 - margenpx);
             marcoTx.setFrame(marcodimTx.x, marcodimTx.y, marcodimTx.w, marcodimTx.h);    		

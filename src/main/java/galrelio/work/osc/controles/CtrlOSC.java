@@ -28,7 +28,7 @@ public class CtrlOSC extends Component implements MouseListener, MouseMotionList
 	static enum TablaColores{
 		red ("0xFF0000"),
 		green ("0x00FF00"),
-		blue ("0x00FFFF"),
+		blue ("0x0000FF"),
 		yellow ("0xFFFF00"),
 		purple ("0x800080"),
 		gray ("0xC0C0C0"),

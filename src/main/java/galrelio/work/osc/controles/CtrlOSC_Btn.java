@@ -66,7 +66,6 @@ public class CtrlOSC_Btn extends CtrlOSC
 				control_loc=scalef;
 				if (!local_off) setControl(scalef);
 			}
-			EnviarControl();
 		}
 		else if (tipo==2)
 		{
@@ -83,8 +82,8 @@ public class CtrlOSC_Btn extends CtrlOSC
 		{
 			control_loc=scalef;
 			if (!local_off) setControl(scalef);
+			EnviarControl();
 		}
-		EnviarControl();
 	}
 	
 	

@@ -107,6 +107,8 @@ public class CtrlOSC_Encoder extends CtrlOSC
 		if (cursorOld == cursorAct) return true;
 		
 		control=cursorAct-cursorOld;
+		if (control>180) control-=360;		// Al pasar por 0 grados, el paso corto
+		else if (control<-180) control+=360;
 		cursorOld=cursorAct;
 		EnviarControl();
 		repaint();

@@ -197,7 +197,7 @@ public class CtrlOSC_Label extends CtrlOSC
 		        }
 			}
 
-			setControlRec( valor );
+			setControlRec( tiposOSC.charAt( 0 ) == 'f' ? Float.intBitsToFloat( valor ) : valor );
 		
 		}		
 	}

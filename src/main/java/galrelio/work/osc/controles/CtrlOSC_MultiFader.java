@@ -82,6 +82,7 @@ public class CtrlOSC_MultiFader extends CtrlOSC
 			orientacion = VERTICAL;	
 		}
 		
+		elementos.clear(); // Los de una aplicacion anterior se sustituyen
 		for (int i = 0; i < number; i++)
 		{
 			elementos.add(i,new Fader_i());
@@ -222,7 +223,7 @@ public class CtrlOSC_MultiFader extends CtrlOSC
 			{
 				for (i = 1; i <= number; i++) 
 				{
-					if( ty < marcodim.y + i * h / number )
+					if( ty < marcodim.y + st_w/2 + i * (marcodim.h - st_w) / number ) // Limites de los faders dibujados
 					{
 						break;
 					}
@@ -232,7 +233,7 @@ public class CtrlOSC_MultiFader extends CtrlOSC
 			{
 				for (i = 1; i <= number; i++) 
 				{							
-					if( tx < marcodim.x + i * w / number )
+					if( tx < marcodim.x + st_w/2 + i * (marcodim.w - st_w) / number )
 					{
 						break;
 					}						

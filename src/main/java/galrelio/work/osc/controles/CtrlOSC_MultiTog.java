@@ -79,6 +79,7 @@ public class CtrlOSC_MultiTog extends CtrlOSC
 		/*
 		 * Elementos
 		 */
+		elementos.clear(); // Los de una aplicacion anterior se sustituyen
 		for (int i = 0; i < number_y; i++)
 		{
 			ArrayList<Mtog_i> filatog = new ArrayList<Mtog_i>(number_x);

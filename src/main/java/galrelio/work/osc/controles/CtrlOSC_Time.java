@@ -119,7 +119,7 @@ public class CtrlOSC_Time extends CtrlOSC{
 				timeFormateado = timeFormato.format(time);
 				setHora(timeFormateado);
 				try {
-					this.sleep(10000);
+					this.sleep(seconds ? 1000 : 10000); // Con segundos, cada segundo
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

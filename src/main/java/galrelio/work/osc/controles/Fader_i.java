@@ -145,7 +145,7 @@ class Fader_i{
 	
 	public void setGrafico(RectangularShape graf_fondo,RectangularShape graf_barra,RectangularShape graf_boton){
 		fondo = (RectangularShape) graf_fondo.clone();
-		barra = (RectangularShape) graf_fondo.clone();		
+		barra = (RectangularShape) graf_barra.clone();		
 		barradim.setDimension((int) graf_barra.getX(), (int) graf_barra.getY(), (int) graf_barra.getWidth(), (int) graf_barra.getHeight());
 
 		boton = (RectangularShape) graf_boton.clone();

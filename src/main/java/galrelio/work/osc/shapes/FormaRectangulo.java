@@ -45,14 +45,20 @@ public class FormaRectangulo extends Component{
 	public void setColor(Color color) {
 		this.color = color;
 		Graphics2D g2D = (Graphics2D)getGraphics();
-	    g2D.setColor(color);
+		if (g2D != null) { // Sin mostrarse no hay contexto: paint usa el color guardado
+			g2D.setColor(color);
+			g2D.dispose();
+		}
 	    repaint();
 	}
 	
 	public void setGrosorLinea(int grosor){
 		grosorLinea = grosor;
 		Graphics2D g2D = (Graphics2D)getGraphics();
-		 g2D.setStroke(new BasicStroke(grosorLinea));
+		if (g2D != null) { // Sin mostrarse no hay contexto: paint usa el grosor guardado
+			g2D.setStroke(new BasicStroke(grosorLinea));
+			g2D.dispose();
+		}
 		 repaint();
 	}
 	

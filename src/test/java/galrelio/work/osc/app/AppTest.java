@@ -18,13 +18,18 @@ import galrelio.work.osc.controles.CtrlOSC_MultiFader;
 import galrelio.work.osc.controles.CtrlOSC_MultiTog;
 import galrelio.work.osc.controles.CtrlOSC_Rotativo;
 import galrelio.work.osc.controles.CtrlOSC_Time;
+import galrelio.work.osc.shapes.FormaRectangulo;
 import galrelio.work.osc.shapes.VistaLayout;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +109,41 @@ public class AppTest {
 		Class<?>[] clases = {CtrlOSC_MultiFader.class, CtrlOSC_MultiFader.class, CtrlOSC_Label.class, CtrlOSC_Time.class, CtrlOSC_Time.class};
 		assertEquals(clases.length, pagina.getComponentCount());
 		for (int i = 0; i < clases.length; i++) assertSame(clases[i], pagina.getComponent(i).getClass());
+	}
+
+	@Test
+	public void alReaplicarLosParametrosLosMultiplesNoRepitenElementos() throws Exception {
+		App app = new App();
+		app.abrirNuevoLayout("/layouts/basico.workosc");
+		CtrlOSC multitoggle = control(app.paginas.get(1), 2); // 3 filas
+		multitoggle.setUbicacion(140, 220, 170, 120);
+		assertEquals(3, elementos(CtrlOSC_MultiTog.class, multitoggle).size());
+
+		app.abrirNuevoLayout("/layouts/mezclador.workosc");
+		CtrlOSC multifader = control(app.paginas.get(0), 0); // 6 faders
+		multifader.setUbicacion(10, 10, 300, 250);
+		assertEquals(6, elementos(CtrlOSC_MultiFader.class, multifader).size());
+	}
+
+	private static List<?> elementos(Class<?> clase, CtrlOSC ctrl) throws Exception {
+		Field campo = clase.getDeclaredField("elementos");
+		campo.setAccessible(true);
+		return (List<?>) campo.get(ctrl);
+	}
+
+	@Test
+	public void sinMostrarseSePintanLasLucesRxTxConImagenYLasFormas() throws Exception {
+		App app = new App();
+		app.abrirNuevoLayout("/layouts/basico.workosc");
+		BufferedImage imagen = new BufferedImage(60, 30, BufferedImage.TYPE_INT_RGB);
+		App.btStatus.setImagen("/imagenes/icono.png");
+		App.btStatus.paint(imagen.createGraphics());
+
+		FormaRectangulo forma = control(app.paginas.get(0), 0).formaBoton;
+		forma.setColor(Color.BLUE);
+		forma.setGrosorLinea(3);
+		forma.paint(imagen.createGraphics());
+		assertEquals(Color.BLUE.getRGB(), imagen.getRGB(1, 1));
 	}
 
 	@Test

@@ -94,6 +94,17 @@ public class TraficoOSCTest {
 	}
 
 	@Test
+	public void elEncoderAlPasarPorCeroGradosEnviaElPasoCorto() throws Exception {
+		CtrlOSC encoder = (CtrlOSC) app.paginas.get(1).getComponent(1); // 120 x 120
+		pulsa(encoder, MouseEvent.MOUSE_PRESSED, 109, 68); // 351 grados
+		while (App.colaEnvio.poll() != null);
+		Thread.sleep(10);
+		pulsa(encoder, MouseEvent.MOUSE_DRAGGED, 109, 51); // 10 grados
+		App.enviarColaEnvio();
+		assertArrayEquals(mensaje("/2/encoder1", ",f", flotante(19f)), recibe(servidor1));
+	}
+
+	@Test
 	public void unBundleNoPasaDe1500Bytes() throws Exception {
 		for (int i = 0; i < 80; i++) {
 			Envio envio = new Envio();
@@ -114,6 +125,9 @@ public class TraficoOSCTest {
 		assertEquals(0.75f, fader.getControl(), 0f);
 		recibido(0, mensaje("/1/label1", ",s", cadenaOSC("hola")));
 		assertEquals("hola", label.text);
+		recibido(0, mensaje("/1/label1", ",f", flotante(2.5f)));
+		assertEquals("2", label.text);
+		assertEquals(2.5f, label.getControl(), 0f);
 
 		// Celda fila 2, columna 3 de la multitoggle
 		recibido(1, mensaje("/2/multitoggle1/2/3", ",f", flotante(1f)));
