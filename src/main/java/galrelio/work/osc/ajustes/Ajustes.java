@@ -311,16 +311,16 @@ public class Ajustes extends JFrame {
 						buscarServers(); // Actualiza la lista de servidores de cada ciclo
 					} catch (Exception e) {}
 					
-					if (vistaConfServidor.isVisible()) { // Si la vista de busqueda de servidores es visible
-						SwingUtilities.invokeLater(new Runnable() { // En el hilo de eventos, para no bloquear Swing
-							public void run() {
+					SwingUtilities.invokeLater(new Runnable() { // En el hilo de eventos, para no bloquear Swing
+						public void run() {
+							if (vistaConfServidor.isVisible()) { // Si la vista de busqueda de servidores es visible
 								llenarServerListView();			// Actualiza los servidores encontrados
 							}
-						});
-					}
-					
-					conectarServidores();  // Busca los servidores en red salvados en las preferencias e intenta conectarlos
-					actualizaContenidos();	// Actualiza los textos de los componentes
+							
+							conectarServidores();  // Busca los servidores en red salvados en las preferencias e intenta conectarlos
+							actualizaContenidos();	// Actualiza los textos de los componentes
+						}
+					});
 					
 					try { sleep(INTERVALO_BUSQUEDA); } catch (Exception e) { }
 					yield();
@@ -1219,9 +1219,7 @@ public class Ajustes extends JFrame {
 		btBuscarServidores.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evento) {
 				btBuscarServidores.setEnabled(false);
-				cicloBuscarServers();
-				llenarServerListView();
-				btBuscarServidores.setEnabled(true);
+				cicloBuscarServers(); // Al acabar la busqueda se llena la lista y se vuelve a habilitar
 			}
 		});
 		
@@ -1250,7 +1248,9 @@ public class Ajustes extends JFrame {
 			public void mouseClicked(MouseEvent e) {
 				hostSeleccionado = (MDNS_Server) listHost.getSelectedValue();
 				
-				mostrarDialogoConfirmaConexion(hostSeleccionado, seleccionadoTabNumero);
+				if (hostSeleccionado != null) { // Sin servidor elegido en la lista no hay conexion
+					mostrarDialogoConfirmaConexion(hostSeleccionado, seleccionadoTabNumero);
+				}
 				
 			}
 
@@ -1542,20 +1542,21 @@ public class Ajustes extends JFrame {
 				try {
 					buscarServers(); // Actualiza la lista de servidores de cada ciclo
 					servidoresBuscados = true;
-				} catch (Exception e) {}				
+				} catch (Exception e) {}
+				
+				SwingUtilities.invokeLater(new Runnable() { // El resultado, en el hilo de eventos sin esperar a la busqueda
+					public void run() {
+						if (!servidoresBuscados) { // Se ha producido un error en la busqueda de servidores
+							JOptionPane.showMessageDialog(esto, "Searching error", "Servers Search", JOptionPane.ERROR_MESSAGE);
+						}
+						llenarServerListView();
+						btBuscarServidores.setEnabled(true);
+					}
+				});
 			}
 		};
 		
 		thrBuscarServidores.start();
-		try {
-			thrBuscarServidores.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		
-		if (!servidoresBuscados) { // Se ha producido un error en la busqueda de servidores
-			JOptionPane.showMessageDialog(esto, "Searching error", "Servers Search", JOptionPane.ERROR_MESSAGE);
-		}
 	}
 	
 	
@@ -1793,6 +1794,11 @@ public class Ajustes extends JFrame {
 				linea = null;
 			}
 		} while (linea != null);
+		try {
+			finReader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		DefaultListModel<String> listModel = new DefaultListModel<String>();
 		listaFicheros.setModel(listModel);
@@ -1805,6 +1811,9 @@ public class Ajustes extends JFrame {
 				listModel.addElement(obj);
 			}
 			
+			for (ListSelectionListener l: listaFicheros.getListSelectionListeners()) { // El de la vez anterior se sustituye
+				listaFicheros.removeListSelectionListener(l);
+			}
 			listaFicheros.addListSelectionListener(new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent evento) {
 					String ficheroSeleccionado = (String) listaFicheros.getSelectedValue();
@@ -1921,8 +1930,7 @@ public class Ajustes extends JFrame {
 	 * Recoge una lista de servidores cercanos en la LAN y la muestra
 	 */
 	private void mostrarListaServers() {
-		cicloBuscarServers();
-		llenarServerListView();
+		cicloBuscarServers(); // Al acabar la busqueda se llena la lista
 	}
 	
 	/**

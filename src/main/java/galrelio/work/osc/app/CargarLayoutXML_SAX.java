@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipInputStream;
@@ -67,12 +68,15 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 				}
 				if (fichero_encontrado) {
 					ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fin));
-					zis.getNextEntry();
-					InputStreamReader zin = new InputStreamReader(zis);
-					lista.leerXML(zin);
-					fin.close();
-					zis.close();
-					zin.close();
+					InputStreamReader zin = new InputStreamReader(zis, StandardCharsets.UTF_8); // Los layouts son XML en UTF-8
+					try { // Se cierran tambien si la lectura falla
+						zis.getNextEntry();
+						lista.leerXML(zin);
+					} finally {
+						fin.close();
+						zis.close();
+						zin.close();
+					}
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -188,7 +192,7 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 					controlOSC = new ControlOSC();
 					// Decodificar name y text
 					byte[] b = DatatypeConverter.parseBase64Binary(atr.getValue("name"));
-					controlOSC.name = new String(b);
+					controlOSC.name = new String(b, StandardCharsets.UTF_8);
 					controlOSC.type = atr.getValue("type");
 					controlOSC.h = Integer.parseInt(atr.getValue("h"));
 					controlOSC.w = Integer.parseInt(atr.getValue("w"));
@@ -206,7 +210,7 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 						if (Integer.parseInt(version) < 13)
 							controlOSC.osc_cs = atr.getValue("osc_cs");
 						else { // Decodificar OSC_CS Base64
-							controlOSC.osc_cs = new String (DatatypeConverter.parseBase64Binary(atr.getValue("osc_cs")));
+							controlOSC.osc_cs = new String (DatatypeConverter.parseBase64Binary(atr.getValue("osc_cs")), StandardCharsets.UTF_8);
 						}
 					}
 					if(atr.getValue("outline") != null) controlOSC.outline = Boolean.parseBoolean(atr.getValue("outline"));
@@ -224,7 +228,7 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 					if(atr.getValue("inverted_y") != null) controlOSC.inverted_y = Boolean.parseBoolean(atr.getValue("inverted_y"));
 					if(atr.getValue("text") != null) {
 						b = DatatypeConverter.parseBase64Binary(atr.getValue("text"));
-						controlOSC.text = new String(b);
+						controlOSC.text = new String(b, StandardCharsets.UTF_8);
 					}
 					else controlOSC.text = new String("");
 				}
