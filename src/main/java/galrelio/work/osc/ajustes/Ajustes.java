@@ -80,7 +80,7 @@ public class Ajustes extends JFrame {
 	public Ajustes esto;
 	
 	// Expresion regular para validar IP 
-	private static final String IPADDRESS_PATTERN = 
+	public static final String IPADDRESS_PATTERN = 
 			"^([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\." +
 					"([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\." +
 					"([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\." +

@@ -76,7 +76,7 @@ public class App extends JFrame {
 
 	private static final String FICHERO_PREFS = ".oscillationpc.properties";
 	private static final int ANCHO_TAB = 60, ALTO_BARRA = 30;
-	private static final int LONG_BUNDLE = 1500;	// Buffer de ClienteUDP.EnviaSocketArray
+	private static final int LONG_BUNDLE = 1500;	// Tamaño máximo de los bundles enviados (un paquete Ethernet)
 	private static App esto;
 
 	private CargarLayout cargarLayout = new CargarLayoutXML_SAX();

@@ -18,6 +18,7 @@ import java.net.InterfaceAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -302,7 +303,8 @@ public class ClienteUDP {
 			
 			int longitudTotal = 0;
 			int longitudEnvio = 0;
-			byte[] envioTotalByte = new byte[1500];
+			for (Envio envio : envios) longitudTotal += 4 + envio.cadena.length; // longitud y contenido de cada mensaje
+			byte[] envioTotalByte = new byte[16 + longitudTotal];
 			
 			//metemos cabecera del PACKET BUNDLE ("#bundle\0")
 			envioTotalByte[0] = 0x23;
@@ -430,38 +432,46 @@ public class ClienteUDP {
 				    byte[] arr = inetaddress.getAddress();
 	                if(arr.length==4){ // IPv4
 						
-						socket_multicast = new MulticastSocket(5353);
-						socket_multicast.joinGroup(new InetSocketAddress(multicast_address, 5353), intf);
-						
-						//creamos el mensaje a enviar
-						MDNS_Mensaje mensaje = new MDNS_Mensaje();
-						
 						String servicio = "_osc._udp.local";
-						short tipo = 12; // 0c de tipo pedir nombre servicio
-						short clase = 1;
+						socket_multicast = new MulticastSocket(5353);
+						try {
+							socket_multicast.joinGroup(new InetSocketAddress(multicast_address, 5353), intf);
 						
-						//añadimos como pregunta el servicio buscado
-						MDNS_RR_Question question = new MDNS_RR_Question(servicio,tipo,clase);
+							//creamos el mensaje a enviar
+							MDNS_Mensaje mensaje = new MDNS_Mensaje();
 						
-						mensaje.addQuestion(question);
+							short tipo = 12; // 0c de tipo pedir nombre servicio
+							short clase = 1;
+						
+							//añadimos como pregunta el servicio buscado
+							MDNS_RR_Question question = new MDNS_RR_Question(servicio,tipo,clase);
+						
+							mensaje.addQuestion(question);
 		
-						byte[] queryByte = mensaje.toByte();
+							byte[] queryByte = mensaje.toByte();
 		
-						//SEND Multicast Packet
-						socket_multicast.setTimeToLive(10);
+							//SEND Multicast Packet
+							socket_multicast.setTimeToLive(10);
 		
-						DatagramPacket queryPacket = new DatagramPacket(queryByte, queryByte.length, multicast_address, 5353);
+							DatagramPacket queryPacket = new DatagramPacket(queryByte, queryByte.length, multicast_address, 5353);
 		
-						socket_multicast.send(queryPacket);
+							socket_multicast.send(queryPacket);
+						} catch (IOException e) {
+							socket_multicast.close(); // No se deja abierto el socket
+							throw e;
+						}
 		
 						//responses from servers
 		
 						byte[] bmessage = new byte[600]; 
+						long finEspera = System.currentTimeMillis() + 500; // respuestas durante 500 ms
 						try {
 							for (;;) {
 								DatagramPacket p = new DatagramPacket(bmessage, bmessage.length);
 								
-								socket_multicast.setSoTimeout(500);
+								int espera = (int) (finEspera - System.currentTimeMillis());
+								if (espera <= 0) throw new SocketTimeoutException();
+								socket_multicast.setSoTimeout(espera);
 								socket_multicast.receive(p);
 								
 								byte[] data = Arrays.copyOf(p.getData(), p.getLength());
@@ -516,6 +526,7 @@ public class ClienteUDP {
 		private static MDNS_Server extraeInfoServer(MDNS_Mensaje mensaje, String dominio ) {
 			
 			MDNS_Server server = null;
+			serverTXT = null; // Sin registro TXT no queda el del servidor anterior
 			
 			if ((mensaje.header_flags&0x8000) != 0 && mensaje.header_ancount != 0) {
 				//hemos recibido respuesta y hay registros en ella
@@ -544,7 +555,7 @@ public class ClienteUDP {
 										
 										bff = ByteBuffer.wrap(additional.rr_rdata);
 										
-										server.serverInputPort =  bff.getShort(4);
+										server.serverInputPort =  bff.getShort(4) & 0xFFFF;
 										server.outPort = server.serverInputPort;
 										if (server.outPort == 8000) server.inPort = 9000;
 										if (server.outPort == 9000) server.inPort = 8000;

@@ -1,5 +1,6 @@
 package galrelio.work.osc.commosc;
 
+import galrelio.work.osc.ajustes.Ajustes;
 import galrelio.work.osc.app.App;
 import galrelio.work.osc.mdns.MDNS_Server;
 import galrelio.work.osc.utiles.Log;
@@ -42,7 +43,8 @@ public class ThreadConectarServidor extends Thread {
 			boolean esIPaddress = false;
 			
 			try {
-				esIPaddress = InetAddress.getByName(App.servidores[i]).isSiteLocalAddress();
+				esIPaddress = App.servidores[i].matches(Ajustes.IPADDRESS_PATTERN) // Solo una IP escrita, sin buscar el nombre
+						&& InetAddress.getByName(App.servidores[i]).isSiteLocalAddress();
 			} catch (UnknownHostException e) {
 				//no se resuelve: se trata como nombre de host
 			}

@@ -14,7 +14,7 @@ public class ColaFIFO
 	/**
 	 * Añade un elemento a la cola
 	 */
-	public void offer(Envio elemento)
+	public synchronized void offer(Envio elemento)
 	{
 		while(ocupado); //Semáforo
 		ocupado = true;
@@ -26,7 +26,7 @@ public class ColaFIFO
 	/**
 	 * Saca un elemento a la cola
 	 */
-	public Envio poll()
+	public synchronized Envio poll()
 	{
 		while(ocupado); //Semáforo
 		ocupado = true;
@@ -46,7 +46,7 @@ public class ColaFIFO
 	 * @return 	true:	es vacía
 	 * 			false:	no es vacía
 	 * */
-	public boolean isEmpty()
+	public synchronized boolean isEmpty()
 	{
 		return colaEnvio.isEmpty();
 	}
@@ -54,7 +54,7 @@ public class ColaFIFO
 	 * Saca el elemento mais viejo da cola
 	 * sin borrala!!!!
 	 */
-	public Envio peek(){
+	public synchronized Envio peek(){
 		return colaEnvio.peek();
 	}
 }

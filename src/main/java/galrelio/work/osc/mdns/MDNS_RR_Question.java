@@ -1,6 +1,7 @@
 package galrelio.work.osc.mdns;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 //-------------------------
 // RESOURCE RECORD: QUESTION
@@ -29,6 +30,7 @@ public class MDNS_RR_Question{
     	
     	do {
     		longLabel = bff.get();
+    		if ( (longLabel & 0b11000000) == 0b11000000 ) { bff.get(); break; } // Nombre comprimido: se salta el puntero
     		if ( longLabel != 0 ) {
     			if ( name.length() > 0 ) name += ".";
     			for( int i=0; i < longLabel; i++ )
@@ -44,8 +46,8 @@ public class MDNS_RR_Question{
 		// Añadimos la secuencia del nombre
 		String[] labels = q_name.split("\\.");
 		for ( i=0; i < labels.length; i++ ) {
-			bff.put((byte) labels[i].length());
-			bff.put(labels[i].getBytes());
+			bff.put((byte) labels[i].getBytes(StandardCharsets.UTF_8).length);
+			bff.put(labels[i].getBytes(StandardCharsets.UTF_8));
 		}
 		bff.put((byte) 0);
 		bff.putShort(q_type);
@@ -55,7 +57,7 @@ public class MDNS_RR_Question{
     
     
     public int calculaLongitud( ) {
-		int longitud = q_name.length();
+		int longitud = q_name.getBytes(StandardCharsets.UTF_8).length;
 		longitud += 1 + 1 + 2 + 2; // longitud del primer label + terminador + tipo + clase
 		return longitud;			
 	}

@@ -57,7 +57,7 @@ public class MDNS_RR_Response {
     
     public int calculaLongitud( ) {
 		int longitud = rr_name.length();
-		longitud += 2 + 2 + 4 + 2; // tipo + clase + TTL + longitud de datos
+		longitud += 1 + 1 + 2 + 2 + 4 + 2; // longitud del primer label + terminador + tipo + clase + TTL + longitud de datos
 		longitud += rr_rdata.length ;
 		return longitud;			
 	}

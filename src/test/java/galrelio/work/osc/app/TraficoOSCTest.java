@@ -19,6 +19,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -117,6 +118,53 @@ public class TraficoOSCTest {
 		byte[] resto = recibe(servidor0);
 		assertEquals(16 + 19 * 24, resto.length);
 		assertArrayEquals(flotante(79f), ByteBuffer.allocate(4).put(resto, resto.length - 4, 4).array());
+	}
+
+	@Test
+	public void unBundleDeMasDe1500BytesSeEnviaEntero() throws Exception {
+		ArrayList<Envio> envios = new ArrayList<Envio>();
+		byte[][] mensajes = new byte[80][];
+		for (int i = 0; i < 80; i++) {
+			Envio envio = new Envio();
+			envio.cadena = mensajes[i] = mensaje("/1/fader1", ",f", flotante(i));
+			envios.add(envio);
+		}
+		assertEquals("OK", ClienteUDP.EnviaSocketArray(envios));
+		assertArrayEquals(bundle(mensajes), recibe(servidor0));
+	}
+
+	@Test
+	public void laColaNoPierdeEnviosEntreElHiloQueEncolaYElQueEnvia() throws Exception {
+		final int total = 200000;
+		final boolean[] sacado = new boolean[total];
+		final int[] sacados = {0};
+		Thread encola = new Thread() {
+			public void run() {
+				for (int i = 0; i < total; i++) {
+					Envio envio = new Envio();
+					envio.numserver = i;
+					App.colaEnvio.offer(envio);
+				}
+			}
+		};
+		Thread saca = new Thread() {
+			public void run() {
+				while (sacados[0] < total) {
+					Envio envio = App.colaEnvio.poll();
+					if (envio != null && !sacado[envio.numserver]) {
+						sacado[envio.numserver] = true;
+						sacados[0]++;
+					}
+				}
+			}
+		};
+		encola.setDaemon(true);
+		saca.setDaemon(true);
+		encola.start();
+		saca.start();
+		saca.join(10000);
+		assertEquals(total, sacados[0]);
+		assertTrue(App.colaEnvio.isEmpty());
 	}
 
 	@Test
