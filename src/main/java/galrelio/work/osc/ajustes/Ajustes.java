@@ -96,7 +96,7 @@ public class Ajustes extends JFrame {
 	
 	//////COMPONENTES
 	// Booleano para permitir mantener el hilo de actualizacion activo, se pone en false cuando se quiere salir
-	public static boolean appActiva = false; // Controla la activacion del hilo actualizacion
+	public static boolean actualizacionActiva = false; // Controla la activacion del hilo actualizacion
 	
 	// Fuentes para los diversos textos que aparecen
 	private Font fuenteTextos = new Font( "Dialog", Font.PLAIN, 12 ); 
@@ -255,7 +255,7 @@ public class Ajustes extends JFrame {
 			public void actionPerformed(ActionEvent evento) {
 				if (App.ficheroLayoutActual != null) { // Si se esta mostrando un layout
 					esto.setVisible(false);
-					appActiva = false;
+					actualizacionActiva = false;
 					esto.dispose();
 				}
 			}
@@ -282,11 +282,11 @@ public class Ajustes extends JFrame {
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
-				appActiva = false;
+				actualizacionActiva = false;
 			}			
 		});
 		
-		appActiva = true;
+		actualizacionActiva = true;
 		
 		// Coloca el icono del frame
 		URL url = ClassLoader.getSystemResource(App.IconoFrameApp);
@@ -306,7 +306,7 @@ public class Ajustes extends JFrame {
 		// y nombres de servidores y conectar con los servidores salvados
 		Thread thrActualizaContenidos = new Thread() {
 			public void run() {
-				while (appActiva) {
+				while (actualizacionActiva) {
 					try {
 						buscarServers(); // Actualiza la lista de servidores de cada ciclo
 					} catch (Exception e) {}
@@ -1333,7 +1333,7 @@ public class Ajustes extends JFrame {
 					propietario.tamanyoSeleccionado = grupoTamanyo.getSelection().getActionCommand();
 					propietario.abrirNuevoLayout(App.prefijoRecursos + ficheroSeleccionado); // Añade el prefijo de recursos antes del nombre del fichero
 					if(App.ficheroLayoutActual != null) {
-						appActiva = false;
+						actualizacionActiva = false;
 						dispose();
 					}
 				}
@@ -1845,7 +1845,7 @@ public class Ajustes extends JFrame {
 			propietario.directorioFicheros = selectedFile.getParentFile();
 					
 			setVisible(false);
-			appActiva = false;
+			actualizacionActiva = false;
 			dispose();
 	    }
 	}
@@ -2021,7 +2021,7 @@ public class Ajustes extends JFrame {
 		int opcion = JOptionPane.showConfirmDialog(this, "Confirm you want to exit?", "Exit Application", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		if (opcion == JOptionPane.OK_OPTION ) {
 			esto.setVisible(false);
-			appActiva = false;
+			actualizacionActiva = false;
 			esto.dispose();
 			
 			System.exit(0);
