@@ -1097,15 +1097,15 @@ public class Ajustes extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent evento) {
 				
-				String ipIntroducida = txtIpServidor.getText().toString();
+				String ipIntroducida = txtIpServidor.getText();
 				InetAddress ipIntroducidaIP;
 				int inPortIntroducido;
 				int outPortIntroducido;
 				
 				try {
 					ipIntroducidaIP = InetAddress.getByName(ipIntroducida);
-					inPortIntroducido = Integer.parseInt(txtInPort.getText().toString());
-					outPortIntroducido = Integer.parseInt(txtOutPort.getText().toString());	
+					inPortIntroducido = Integer.parseInt(txtInPort.getText());
+					outPortIntroducido = Integer.parseInt(txtOutPort.getText());	
 				} catch (Exception e) {
 					Mensajes.mostrarMensaje(esto, "Invalid Server");
 					return;
@@ -1140,7 +1140,6 @@ public class Ajustes extends JFrame {
 		JPanel subpanelBuscarServidores = new JPanel();
 		subpanelBuscarServidores.setFont(fuenteTextos);
 		subpanelBuscarServidores.setBorder(new TitledBorder(new LineBorder(new Color(184, 207, 229), 2, true), " SERVERS FOUND: ", TitledBorder.LEADING, TitledBorder.TOP, fuenteTitledBorder, null));
-		GridBagLayout subpanelListaServidoresLayout = new GridBagLayout();
 		subpanelBuscarServidores.setLayout(new GridBagLayout());
 		c.gridx = 0;
 		c.gridy = 1;
@@ -1517,8 +1516,8 @@ public class Ajustes extends JFrame {
 				}
 				else {
 					// 2. Muestro el principio y el final del nombre separados por puntos suspensivos
-					int txtmaxcaracteres = (int)(((double)0.8)*(double)nombre.length()*(double)labelwidth/(double)txtwidth);
-					int primeroscar = (int)(0.3*(double)txtmaxcaracteres);
+					int txtmaxcaracteres = (int)(0.8*nombre.length()*labelwidth/txtwidth);
+					int primeroscar = (int)(0.3*txtmaxcaracteres);
 					int ultimoscar = txtmaxcaracteres - primeroscar;
 					
 					resultado = nombre.substring(0, primeroscar) + "..." + nombre.substring(nombre.length() - ultimoscar);		
@@ -1577,7 +1576,7 @@ public class Ajustes extends JFrame {
 		String nombre;
 		
 		for(int i = 0; i < NUM_SERVERS; i++) {
-			nombre = txtServidor[i].getText().toString();
+			nombre = txtServidor[i].getText();
 			if (!nombre.matches(IPADDRESS_PATTERN)) {
 				conectaNuevoServer(nombre,i);
 			}
@@ -1642,7 +1641,7 @@ public class Ajustes extends JFrame {
 		
 		if (input != null) {
 			txtServidor[numserver].setText(input);
-			App.servidores[numserver] = txtServidor[numserver].getText().toString();
+			App.servidores[numserver] = txtServidor[numserver].getText();
 			actualizarPrefs();
 			conectaNuevoServer(App.servidores[numserver], numserver); // Intenta conectar
 		}
@@ -1714,9 +1713,7 @@ public class Ajustes extends JFrame {
 				String stConfirma = new String(pwConfirma.getPassword());
 				
 				if (stNueva.equals(stConfirma)) {
-					String b = new String(pwNueva.getPassword());
-					
-					App.PASSWORD = b;
+					App.PASSWORD = stNueva;
 					Mensajes.mostrarMensaje(this, "Password changed");
 					
 					actualizarPrefs();
@@ -1875,7 +1872,7 @@ public class Ajustes extends JFrame {
 	                byte[] arr = inetAddress.getAddress();
 	                if (arr.length == 4) {// Es una IPv4, asi que la guardo
 	                	if (!inetAddress.isLoopbackAddress()) {
-	                		listaIP[index] = intf.getName() + ":   " + inetAddress.getHostAddress().toString();
+	                		listaIP[index] = intf.getName() + ":   " + inetAddress.getHostAddress();
 	                		index++;
 	                		
 	                		if(index == 4) break; // Si logro 4 ips salgo
@@ -1918,8 +1915,7 @@ public class Ajustes extends JFrame {
 	 */
 	private void mostrarIpLocal() {
 		// IP del equipo local
-		String[] IPLocal = new String[NUM_SERVERS];
-		IPLocal = leerIPLocal();
+		String[] IPLocal = leerIPLocal();
 		
 		for(int i = 0; i < NUM_SERVERS; i++) {				
 			textoIPConf[i].setText(IPLocal[i]);

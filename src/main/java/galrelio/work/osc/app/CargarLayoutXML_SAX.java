@@ -93,15 +93,12 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 	
 	@Override
 	public int getServer(int numlista) {
-		int resultado = lista.arrayListas.get(numlista).numserver;
-		return resultado;
+		return lista.arrayListas.get(numlista).numserver;
 	}
 	
 	@Override
 	public List<ControlOSC> getListaControles(int j) {
-		List<ControlOSC> resultado = new ArrayList <ControlOSC>();
-		resultado = lista.arrayListas.get(j).arrayControles;
-		return resultado;
+		return lista.arrayListas.get(j).arrayControles;
 	}
 
 	@Override
@@ -230,7 +227,7 @@ public class CargarLayoutXML_SAX implements CargarLayout {
 						b = DatatypeConverter.parseBase64Binary(atr.getValue("text"));
 						controlOSC.text = new String(b, StandardCharsets.UTF_8);
 					}
-					else controlOSC.text = new String("");
+					else controlOSC.text = "";
 				}
 			}
 			

@@ -1,11 +1,8 @@
 package galrelio.work.osc.app;
 
-import galrelio.work.osc.comunes.Envio;
-
 // Clase que envía OSC al Servidor
 	class ThreadEnviarOSC extends Thread {
 		public void run() {
-			Envio envio = null;
 			while(App.appActiva) {
 				if (App.actualizarPrefs) { // Las preferencias se guardan sólo si han cambiado.
 					// Todo: Ver si no es mejor hacerlo con un evento.

@@ -16,7 +16,6 @@ class ThreadEscuchaSocket extends Thread
 	Envio procesar = new Envio();
 
 	public void run() {			
-		int m = 0;
 		while(App.appActiva) {			
 			// Pedir lectura del Socket n_socket a ClienteUDP
 			if (ClienteUDP.socketList[n_socket] != null)

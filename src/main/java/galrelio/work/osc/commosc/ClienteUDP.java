@@ -143,7 +143,7 @@ public class ClienteUDP {
 
 			bytein = new byte[servPaquete.getLength()];
 			for (int i = 0; i < bytein.length; i++) {
-				bytein[i] = (byte) recibido_bytes[i];
+				bytein[i] = recibido_bytes[i];
 			}
 			envio.cadena = bytein;
 			
@@ -181,7 +181,7 @@ public class ClienteUDP {
 
 			bytein = new byte[servPaquete.getLength()];
 			for (int i = 0; i < bytein.length; i++) {
-				bytein[i] = (byte) recibido_bytes[i];
+				bytein[i] = recibido_bytes[i];
 			}
 			envio.cadena = bytein;
 			
@@ -219,7 +219,7 @@ public class ClienteUDP {
 
 			bytein = new byte[servPaquete.getLength()];
 			for (int i = 0; i < bytein.length; i++) {
-				bytein[i] = (byte) recibido_bytes[i];
+				bytein[i] = recibido_bytes[i];
 			}
 			envio.cadena = bytein;
 			
@@ -257,7 +257,7 @@ public class ClienteUDP {
 
 			bytein = new byte[servPaquete.getLength()];
 			for (int i = 0; i < bytein.length; i++) {
-				bytein[i] = (byte) recibido_bytes[i];
+				bytein[i] = recibido_bytes[i];
 			}
 			envio.cadena = bytein;
 			
@@ -510,7 +510,6 @@ public class ClienteUDP {
 		
 		
 						} catch (IOException e) {
-							e.toString();
 							Log.d("Busca Server","TimeOut");
 							socket_multicast.leaveGroup(new InetSocketAddress(multicast_address, 5353), intf);	
 							socket_multicast.close();

@@ -308,7 +308,6 @@ public class CtrlOSC extends Component implements MouseListener, MouseMotionList
 			cadena1[index-3] = (byte) (control_i >> 16 & 0xFF);
 			cadena1[index-4] = (byte) (control_i >> 24 & 0xFF);
 		}
-		String respuesta = "OK";
 		//Sólo encola SI EXISTE AL MENOS UN SOCKET 
 		if(ClienteUDP.socket!=null)
 		{

@@ -28,8 +28,6 @@ public class CtrlOSC_Btn extends CtrlOSC
 		xloc=0;
 		yloc=0;
 		
-		int estilo = CtrlOSC_Btn.estilo;
-		
 	}
 
 

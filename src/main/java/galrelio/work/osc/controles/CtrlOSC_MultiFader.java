@@ -212,7 +212,7 @@ public class CtrlOSC_MultiFader extends CtrlOSC
 	
 	public void accionMouse(MouseEvent e)
 	{
-		int i = 1,j=1;
+		int i = 1;
 	
 		int ty = e.getY();
 		int tx = e.getX();

@@ -65,8 +65,6 @@ public class CtrlOSC_Time extends CtrlOSC{
 		if(orientacion == HORIZONTAL) fontMetrics = getFontMetrics(fuenteHorizontal);
 		else if(orientacion == VERTICAL) fontMetrics = getFontMetrics(fuenteVertical);
 		
-		int estilo = CtrlOSC_Time.estilo;
-		
 		text = "00:00";
 		if(seconds) timeFormato = new SimpleDateFormat("HH:mm:ss");
 		else timeFormato = new SimpleDateFormat("HH:mm");

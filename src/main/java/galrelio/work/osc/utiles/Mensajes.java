@@ -13,9 +13,7 @@ public class Mensajes{
 		
 		JFrame vistaFrame=(JFrame)vista;
 		
-		int i=0;
 		JOptionPane.showMessageDialog(vistaFrame,mensaje,"Error", JOptionPane.ERROR_MESSAGE);
-		i++;
 	}
 
 	
