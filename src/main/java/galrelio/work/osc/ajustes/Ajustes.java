@@ -861,7 +861,7 @@ public class Ajustes extends JFrame {
 			textoIPConf[i].setFont(fuenteTextos);
 			textoIPConf[i].setVerticalAlignment(javax.swing.SwingConstants.TOP); 
 			textoIPConf[i].setVerticalTextPosition(javax.swing.SwingConstants.TOP); 
-			textoIPConf[i].setAlignmentY((float)0.0);
+			textoIPConf[i].setAlignmentY(0.0f);
 			
 			subpanelIpLocal.add(textoIPConf[i], c);
 		}
@@ -886,8 +886,8 @@ public class Ajustes extends JFrame {
 		JLabel lbServidorNombre = new JLabel("Server Name: ");
 		lbServidorNombre.setFont(fuenteTextos);
 		lbServidorNombre.setHorizontalAlignment(SwingConstants.LEFT);
-		lbServidorNombre.setAlignmentX((float) 0.0);
-		lbServidorNombre.setAlignmentY((float) 0.0);
+		lbServidorNombre.setAlignmentX(0.0f);
+		lbServidorNombre.setAlignmentY(0.0f);
 		c.gridx = 0;
 		c.gridy = 0;
 		c.gridwidth = 1;
@@ -903,8 +903,8 @@ public class Ajustes extends JFrame {
 
 		txtServidorNombre.setMargin(new Insets(7, 15, 7, 15));
 		txtServidorNombre.setFont(fuenteTextos);
-		txtServidorNombre.setAlignmentX((float) 0.0);
-		txtServidorNombre.setAlignmentY((float) 0.0);
+		txtServidorNombre.setAlignmentX(0.0f);
+		txtServidorNombre.setAlignmentY(0.0f);
 		c.gridx = 0;
 		c.gridy = 1;
 		c.gridwidth = 1;
@@ -922,8 +922,8 @@ public class Ajustes extends JFrame {
 		btConectarServidorNombre.setText("Connect");
 		btConectarServidorNombre.setFont(fuenteTextos);
 		btConectarServidorNombre.setMargin(new Insets(10, 15, 10, 15));
-		btConectarServidorNombre.setAlignmentX((float) 1.0);
-		btConectarServidorNombre.setAlignmentY((float) 1.0);
+		btConectarServidorNombre.setAlignmentX(1.0f);
+		btConectarServidorNombre.setAlignmentY(1.0f);
 		btConectarServidorNombre.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM); 
 		c.gridx = 0;
 		c.gridy = 2;
@@ -1209,8 +1209,8 @@ public class Ajustes extends JFrame {
 		c.insets = new Insets(5,5,5,5);
 		c.anchor = GridBagConstraints.NORTH;
 		btBuscarServidores.setVerticalTextPosition(javax.swing.SwingConstants.CENTER);
-		btBuscarServidores.setAlignmentX((float) 0.0);
-		btBuscarServidores.setAlignmentY((float) 0.0);
+		btBuscarServidores.setAlignmentX(0.0f);
+		btBuscarServidores.setAlignmentY(0.0f);
 				
 		subpanelBuscarServidores.add(btBuscarServidores, c);
 		
@@ -1237,8 +1237,8 @@ public class Ajustes extends JFrame {
 		c.insets = new Insets(5,5,5,5);
 		c.anchor = GridBagConstraints.SOUTH;
 		
-		btConectarEncontrado.setAlignmentX((float) 1.0);
-		btConectarEncontrado.setAlignmentY((float) 1.0);
+		btConectarEncontrado.setAlignmentX(1.0f);
+		btConectarEncontrado.setAlignmentY(1.0f);
 		btConectarEncontrado.setVerticalTextPosition(javax.swing.SwingConstants.CENTER);
 		subpanelBuscarServidores.add(btConectarEncontrado, c);
 		
@@ -1287,7 +1287,7 @@ public class Ajustes extends JFrame {
 
 		listaFicheros.setLayoutOrientation(ListView.HORIZONTAL_WRAP);
 		listaFicheros.setVisibleRowCount(-1);
-		listaFicheros.setAlignmentX((float) 0.2);
+		listaFicheros.setAlignmentX(0.2f);
 		c.gridx = 0;
 		c.gridy = 0;
 		c.gridwidth = 1;
@@ -1317,8 +1317,8 @@ public class Ajustes extends JFrame {
 		c.insets = new Insets(5,5,5,5);
 		c.anchor = GridBagConstraints.NORTH;
 		btCargarLayout.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-		btCargarLayout.setAlignmentX((float) 0.0);
-		btCargarLayout.setAlignmentY((float) 0.0);
+		btCargarLayout.setAlignmentX(0.0f);
+		btCargarLayout.setAlignmentY(0.0f);
 		btCargarLayout.setVerticalTextPosition(javax.swing.SwingConstants.CENTER); 
 		
 		vistaFicheros.add(btCargarLayout, c);
@@ -1462,8 +1462,8 @@ public class Ajustes extends JFrame {
 		c.insets = new Insets(5,5,5,5);
 		c.anchor = GridBagConstraints.SOUTH;
 		btBuscarLayoutDisco.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM); 
-		btBuscarLayoutDisco.setAlignmentX((float) 1.0);
-		btBuscarLayoutDisco.setAlignmentY((float) 1.0);
+		btBuscarLayoutDisco.setAlignmentX(1.0f);
+		btBuscarLayoutDisco.setAlignmentY(1.0f);
 		btBuscarLayoutDisco.setVerticalTextPosition(javax.swing.SwingConstants.CENTER); 
 		vistaFicheros.add(btBuscarLayoutDisco, c);
 		

@@ -317,14 +317,14 @@ public class ClienteUDP {
 			envioTotalByte[7] = 0x0;
 			
 			//Time-Tag en las siguientes 8 posiciones del mensaje (valor 1)
-			envioTotalByte[ 8] =(byte)0x0;
-			envioTotalByte[ 9] =(byte)0x0;
-			envioTotalByte[10] =(byte)0x0;
-			envioTotalByte[11] =(byte)0x0;
-			envioTotalByte[12] =(byte)0x0;
-			envioTotalByte[13] =(byte)0x0;
-			envioTotalByte[14] =(byte)0x0;
-			envioTotalByte[15] =(byte)0x1;
+			envioTotalByte[ 8] = 0x0;
+			envioTotalByte[ 9] = 0x0;
+			envioTotalByte[10] = 0x0;
+			envioTotalByte[11] = 0x0;
+			envioTotalByte[12] = 0x0;
+			envioTotalByte[13] = 0x0;
+			envioTotalByte[14] = 0x0;
+			envioTotalByte[15] = 0x1;
 			
 			longitudTotal = 16;
 			

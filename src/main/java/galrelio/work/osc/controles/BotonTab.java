@@ -84,8 +84,8 @@ public class BotonTab extends Component
     	hsv[2] *= k_hsv2;
     	color_act_dark2 = Color.getHSBColor(hsv[0], hsv[1], hsv[2]);
     	
-    	color_act_Tx = color_act.RED;
-    	color_act_Rx = color_act.GREEN;    	
+    	color_act_Tx = Color.RED;
+    	color_act_Rx = Color.GREEN;    	
 	}
 	
 	public void setImagen(String nombreImagen)

@@ -205,8 +205,8 @@ public class CtrlOSC_Fader extends CtrlOSC
 	public void mousePressed(MouseEvent event)
 	{
 		int t=0;
-		if (orientacion==HORIZONTAL) t=(int) event.getX();
-		else if (orientacion==VERTICAL) t=(int) event.getY();
+		if (orientacion==HORIZONTAL) t=event.getX();
+		else if (orientacion==VERTICAL) t=event.getY();
 		touchinicio = posminima+kInv*controlAGrafico(control)-t;
 		accionMouse(event);
 	}
@@ -230,8 +230,8 @@ public class CtrlOSC_Fader extends CtrlOSC
 		touchTime_old=now;
 		int cursorT=0;
 		int t=0;
-		if (orientacion==HORIZONTAL) t=(int) event.getX();
-		else if (orientacion==VERTICAL) t=(int) event.getY();
+		if (orientacion==HORIZONTAL) t=event.getX();
+		else if (orientacion==VERTICAL) t=event.getY();
 		if (t==posTouchOld[0]) return;
 		
 		posTouchOld[0]=t;

@@ -55,7 +55,7 @@ public class CtrlOSC_Rotativo extends CtrlOSC{
 		if(type.equals("rotaryv")) orientacion = VERTICAL;
 		
 		Ro = (float) (fondodim.w/2d);
-		Ri = (float) (0.5f* Ro);
+		Ri = 0.5f* Ro;
 		
 		float dx,dy;
 		dx = (float) ((Ro-Ri)*Math.sin(alfa*Math.PI/360));
@@ -63,19 +63,19 @@ public class CtrlOSC_Rotativo extends CtrlOSC{
 		Arc2D arco1,arco2;
 		
 		if(orientacion == VERTICAL){
-			arco1 = new Arc2D.Float(0,0,fondodim.w,fondodim.h,(float)(sAng*(90f+alfa/2f)),(float)(sAng*(360-alfa)),Arc2D.OPEN);
+			arco1 = new Arc2D.Float(0,0,fondodim.w,fondodim.h,sAng*(90f+alfa/2f),sAng*(360-alfa),Arc2D.OPEN);
 			trazo.append(arco1, false);
-			arco2 = new Arc2D.Float(Ro-Ri,Ro-Ri,Ri+Ri,Ri+Ri,(float)(sAng*(90f-alfa/2f)),(float)(sAng*(-360+alfa)),Arc2D.OPEN);
+			arco2 = new Arc2D.Float(Ro-Ri,Ro-Ri,Ri+Ri,Ri+Ri,sAng*(90f-alfa/2f),sAng*(-360+alfa),Arc2D.OPEN);
 			trazo.append(arco2, true);
 			trazo.closePath();
 		} else {
-			arco1 = new Arc2D.Float(0,0,fondodim.w,fondodim.h,(float)(sAng*(180f+alfa/2f)),(float)(sAng*(360-alfa)),Arc2D.OPEN);
+			arco1 = new Arc2D.Float(0,0,fondodim.w,fondodim.h,sAng*(180f+alfa/2f),sAng*(360-alfa),Arc2D.OPEN);
 			trazo.append(arco1, false);
-			arco2 = new Arc2D.Float(Ro-Ri,Ro-Ri,Ri+Ri,Ri+Ri,(float)(sAng*(180f-alfa/2f)),(float)(sAng*(-360+alfa)),Arc2D.OPEN);
+			arco2 = new Arc2D.Float(Ro-Ri,Ro-Ri,Ri+Ri,Ri+Ri,sAng*(180f-alfa/2f),sAng*(-360+alfa),Arc2D.OPEN);
 			trazo.append(arco2, true);
 			trazo.closePath();
 		}
-		barraStroke = new BasicStroke((float)(Ro-Ri),BasicStroke.CAP_BUTT,BasicStroke.JOIN_MITER);
+		barraStroke = new BasicStroke(Ro-Ri,BasicStroke.CAP_BUTT,BasicStroke.JOIN_MITER);
 		limitbarra = new RectDimension((int)(fondodim.x+(Ro-Ri)/2),(int)(fondodim.y+(Ro-Ri)/2),(int)(Ro+Ri+1),(int)(Ro+Ri+1));
 		
 		if (inverted) kInv = -1; else kInv = 1;
@@ -147,7 +147,7 @@ public class CtrlOSC_Rotativo extends CtrlOSC{
 	public void mousePressed(MouseEvent event){
 		int touchAng = calculaAnguloEvent(event);
 		int poscursor = posminima+sAng*kInv*cursor;
-		touchinicio  = (int)(poscursor - touchAng);
+		touchinicio  = poscursor - touchAng;
 		accionMouse(event);
 	}
 	
@@ -196,7 +196,7 @@ public class CtrlOSC_Rotativo extends CtrlOSC{
 		} else return;
 
 		int valor = 0;
-		float valorfloat = (float) 0.0;
+		float valorfloat = 0;
 	
 		switch(tiposOSC.charAt(0)){
 		case 'f':	

@@ -89,10 +89,10 @@ public class CtrlOSC_Time extends CtrlOSC{
 		
 		if(orientacion == HORIZONTAL) {
 			grafico.setFont(fuenteHorizontal);
-			grafico.drawString(text,(int)((w-fontMetrics.stringWidth(text))/2),(int)((h+size)/2));
+			grafico.drawString(text,(w-fontMetrics.stringWidth(text))/2,(h+size)/2);
 		} else {
 			grafico.setFont(fuenteVertical);
-			grafico.drawString(text,(int)((w-size)/2),(int)((h-fontMetrics.stringWidth(text))/2));
+			grafico.drawString(text,(w-size)/2,(h-fontMetrics.stringWidth(text))/2);
 		}
 			
 		if (outline){
