@@ -853,7 +853,7 @@ public class Ajustes extends JFrame {
 		c.fill = GridBagConstraints.HORIZONTAL;
 		c.insets = new Insets(5,5,5,5);
 		c.anchor = GridBagConstraints.NORTH;
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < NUM_SERVERS; i++) {
 		
 			c.gridy = i;
 			
@@ -1857,7 +1857,7 @@ public class Ajustes extends JFrame {
 	 * @return String[] IP del pc donde esta corriendo
 	 */
 	public String[] leerIPLocal() {
-		String[] listaIP = new String[4];
+		String[] listaIP = new String[NUM_SERVERS];
 		
 	    try {
 	    	int index = 0;
@@ -1875,7 +1875,7 @@ public class Ajustes extends JFrame {
 	                		listaIP[index] = intf.getName() + ":   " + inetAddress.getHostAddress();
 	                		index++;
 	                		
-	                		if(index == 4) break; // Si logro 4 ips salgo
+	                		if(index == NUM_SERVERS) break; // Si logro 4 ips salgo
 	                	}
 	                }
 	            }

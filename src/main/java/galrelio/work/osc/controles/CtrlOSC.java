@@ -47,7 +47,7 @@ public class CtrlOSC extends Component implements MouseListener, MouseMotionList
 		//Devuelve valor en hexadecimal o gris si se ingresó mal el color
 		public static String buscaValor(String nombrecolor)
 		{
-			String resultado = "0xC0C0C0";
+			String resultado = gray.valor;
 			for (TablaColores tablatest:TablaColores.values()){
 				if(tablatest.name().equals(nombrecolor)){
 					resultado = TablaColores.getValor(tablatest);

@@ -91,7 +91,7 @@ public class CtrlOSC_Encoder extends CtrlOSC
 	public boolean accionMouse(MouseEvent event)
 	{
 		long now = System.currentTimeMillis();
-		if ((now-touchTime_old)<5) return true;
+		if ((now-touchTime_old)<touchTime_Umbral) return true;
 		touchTime_old=now;
 
 		int vectx = (int)(event.getX()- w/2.0);

@@ -226,7 +226,7 @@ public class CtrlOSC_Fader extends CtrlOSC
 	public void accionMouse(MouseEvent event)
 	{	
 		long now = System.currentTimeMillis();
-		if ((now-touchTime_old)<5) return;
+		if ((now-touchTime_old)<touchTime_Umbral) return;
 		touchTime_old=now;
 		int cursorT=0;
 		int t=0;
