@@ -336,11 +336,9 @@ public class CtrlOSC extends Component implements MouseListener, MouseMotionList
 	public float getValorFloat(byte[] valores, int index)
 	{
 		int valor = 0;
-		float valorfloat = 0;
 		for(int j = 0; j < 4; j++){
 			valor = (valor << 8)|(valores[index*4+j]&(0xFF));
 		}
-		valorfloat = Float.intBitsToFloat(valor);
-		return valorfloat;
+		return Float.intBitsToFloat(valor);
 	}
 }

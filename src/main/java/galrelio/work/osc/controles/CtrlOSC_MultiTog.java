@@ -400,7 +400,7 @@ public class CtrlOSC_MultiTog extends CtrlOSC
             /*
              * De acuerdo a si tiene columna o no se muestra el valor sino va con una tecla en una pagina
              */
-            if (tokencol != "")
+            if (!tokencol.isEmpty())
             {
 			    elementos.get(filag-1).get(col-1).setControl( valor );
             }
