@@ -89,11 +89,11 @@ public class AppSplash extends JFrame {
 		setContentPane(contentPane);
 		contentPane.setLayout(null);
 		
-		JLabel lblNewLabel_1 = new JLabel("OSCillation PC");
-		lblNewLabel_1.setFont(new Font("Tahoma", Font.PLAIN, 30));
-		lblNewLabel_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_1.setBounds(135, 121, 199, 58);
-		contentPane.add(lblNewLabel_1);
+		JLabel lblTitulo = new JLabel("OSCillation PC");
+		lblTitulo.setFont(new Font("Tahoma", Font.PLAIN, 30));
+		lblTitulo.setHorizontalAlignment(SwingConstants.CENTER);
+		lblTitulo.setBounds(135, 121, 199, 58);
+		contentPane.add(lblTitulo);
 		
 		JLabel lblVersion = new JLabel("Version 1.0.");
 		lblVersion.setHorizontalAlignment(SwingConstants.CENTER);
@@ -101,13 +101,13 @@ public class AppSplash extends JFrame {
 		lblVersion.setBounds(135, 171, 199, 34);
 		contentPane.add(lblVersion);
 		
-		JLabel lblNewLabel = new JLabel("");
-		lblNewLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
-		lblNewLabel.setIcon(new ImageIcon(AppSplash.class.getResource("/imagenes/logowork.png")));
-		lblNewLabel.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setBounds(181, 11, 107, 101);
-		contentPane.add(lblNewLabel);
+		JLabel lblLogo = new JLabel("");
+		lblLogo.setAlignmentX(Component.RIGHT_ALIGNMENT);
+		lblLogo.setIcon(new ImageIcon(AppSplash.class.getResource("/imagenes/logowork.png")));
+		lblLogo.setVerticalAlignment(SwingConstants.TOP);
+		lblLogo.setHorizontalAlignment(SwingConstants.CENTER);
+		lblLogo.setBounds(181, 11, 107, 101);
+		contentPane.add(lblLogo);
 		
 		JLabel fondo = new JLabel("");
 		fondo.setBorder(new BevelBorder(BevelBorder.RAISED, null, null, null, null));
