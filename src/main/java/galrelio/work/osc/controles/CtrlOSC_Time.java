@@ -117,12 +117,12 @@ public class CtrlOSC_Time extends CtrlOSC{
 				timeFormateado = timeFormato.format(time);
 				setHora(timeFormateado);
 				try {
-					this.sleep(seconds ? 1000 : 10000); // Con segundos, cada segundo
+					sleep(seconds ? 1000 : 10000); // Con segundos, cada segundo
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 
-				Thread.currentThread().yield();
+				yield();
 			}
 		}
 	}
